@@ -1,0 +1,120 @@
+package com.lorretec.cmcwtest;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+public class ActionKey extends AbstractActivity{
+
+	DataBaseHelper _constantDatabaseHelper;
+	ArrayList<String> userAns;
+	private WebView webView;
+	Cursor cursor;
+	private AdSize adSize;
+	private Context context;
+	private static final String PIC_WIDTH = null;
+	private int txtSize;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.answer_key);
+		context = this;
+		userAns = new ArrayList<String>();
+		Intent i = getIntent();
+		// The caller must put "userAns" in the extras; if it is missing, the list is null and
+		// size() below throws.
+		userAns = i.getExtras().getStringArrayList("userAns");
+		webView = (WebView) findViewById(R.id.webView1);
+		// Must run before advertiseCode and before the HTML is built, since it sets adSize and
+		// txtSize.
+		setDimension();
+		advertiseCode(adSize);
+		String pish1 = "<html><body>"
+				+ "<h1>Answer key</h1>"
+				+ "<font size=\""+txtSize+"\">"
+				+ "<ul>";
+		String pish2 = "";
+		Log.d("answerkey", ""+userAns.size());
+		for (int n = 0; n < userAns.size(); n++) {
+			// each entry is "question<correct answer<user answer"
+			String[] temp=userAns.get(n).toString().split("<");
+
+			pish2+= "<li>"
+					+ temp[0]
+					+ "</br>" + "Your Answer :-  "+temp[2]+""
+					+ "</br>"
+					+ "Correct Answer :- "
+					+ temp[1]
+					+ "</li>"
+					+ "</br>"+ "</br>";   
+		}
+		String pish3 = "</font>" + "</body></html>";
+		String myHtmlString = pish1+pish2+pish3;
+		webView.loadData(myHtmlString, "text/html", "UTF-8");
+	}
+
+	private void setDimension() {
+		Configuration conf = getResources().getConfiguration();
+		int layout = 1;
+		try {
+			Field screenLayout = conf.getClass().getDeclaredField(
+					"screenLayout");
+			layout = screenLayout.getInt(conf);
+		} catch (Exception e) {
+
+		}
+
+		// Keeps only the size bits; if reflection failed, layout stays 1, which masks to small
+		// (txtSize 2).
+		int layoutSize = layout & Configuration.SCREENLAYOUT_SIZE_MASK;
+		switch (layoutSize) {
+		case Configuration.SCREENLAYOUT_SIZE_SMALL:
+			txtSize = 2;
+			adSize = AdSize.BANNER;
+			break;
+		case Configuration.SCREENLAYOUT_SIZE_NORMAL:
+			txtSize = 5;
+			adSize = AdSize.BANNER;
+			break;
+		case Configuration.SCREENLAYOUT_SIZE_LARGE:
+			txtSize = 10;
+			adSize = AdSize.BANNER;
+			break;
+		// Value 4 is xlarge; it gets the largest text and a 480x70 ad.
+		case 4: // xlarge
+			txtSize = 15;
+			adSize = new AdSize(480, 70);
+			break;
+		default:
+			txtSize = 10;
+			adSize = AdSize.BANNER;
+			break;
+		}
+	}
+
+	private void advertiseCode(AdSize adSize) {
+		//Ad code
+		AdView adView = new AdView(this, adSize, "YOUR_AD_UNIT_ID");
+	
+		LinearLayout layout121 = (LinearLayout) findViewById(R.id.linearLayoutMyWP);
+		
+		// Add the adView to it
+		layout121.addView(adView);
+		// Initiate a generic request to load it with an ad
+		AdRequest adRequest = new AdRequest();
+		adView.loadAd(adRequest);
+	}
+}
