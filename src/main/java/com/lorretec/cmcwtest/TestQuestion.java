@@ -166,33 +166,37 @@ public class TestQuestion extends AbstractActivity {
 					Log.d("actual answer is", "" + quesSeries[i].getAns());
 					Log.d("selected answer is", "" + ansBtn.getText());
 
-					// Each entry holds the question, the correct answer and the chosen answer,
-					// joined with "<".
-					String thetext = quesSeries[i].getQuestion() + "<"
-							+ quesSeries[i].getAns() + "<" + ansBtn.getText();
+					// The answer on screen is recorded and scored once, even when the end button is
+					// clicked again after the last question.
+					if (userAns.size() < cnt) {
+						// Each entry holds the question, the correct answer and the chosen answer,
+						// joined with "<".
+						String thetext = quesSeries[i].getQuestion() + "<"
+								+ quesSeries[i].getAns() + "<" + ansBtn.getText();
 
-					userAns.add(thetext);
+						userAns.add(thetext);
 
-					// A correct answer is found by matching the stored answer against the chosen
-					// button's label, so the stored answer must equal one option's text exactly.
-					if ((quesSeries[i].getAns()).equals(ansBtn.getText())) {
-						Log.d("actual answer is", "" + quesSeries[i].getAns());
-						Log.d("selected answer is", "" + ansBtn.getText());
+						// A correct answer is found by matching the stored answer against the chosen
+						// button's label, so the stored answer must equal one option's text exactly.
+						if ((quesSeries[i].getAns()).equals(ansBtn.getText())) {
+							Log.d("actual answer is", "" + quesSeries[i].getAns());
+							Log.d("selected answer is", "" + ansBtn.getText());
 
-						if ((quesSeries[i].getCat()).equals("Beginner")) {
-							beginner++;
-							Log.d("answer", "brg");
-						} else if ((quesSeries[i].getCat())
-								.equals("Intermediate")) {
-							intermediate++;
-							Log.d("answer", "int");
-						} else if ((quesSeries[i].getCat())
-								.equals("Advanced")) {
-							advanced++;
-							Log.d("answer", "advan");
-						} else if ((quesSeries[i].getCat()).equals("Expert")) {
-							expert++;
-							Log.d("answer", "expert");
+							if ((quesSeries[i].getCat()).equals("Beginner")) {
+								beginner++;
+								Log.d("answer", "brg");
+							} else if ((quesSeries[i].getCat())
+									.equals("Intermediate")) {
+								intermediate++;
+								Log.d("answer", "int");
+							} else if ((quesSeries[i].getCat())
+									.equals("Advanced")) {
+								advanced++;
+								Log.d("answer", "advan");
+							} else if ((quesSeries[i].getCat()).equals("Expert")) {
+								expert++;
+								Log.d("answer", "expert");
+							}
 						}
 					}
 

@@ -87,6 +87,12 @@ public class TestQuestionTest {
 		assertEquals(40, result.intent.getIntegerArrayListExtra("idOfQ").size());
 		assertEquals(expected, result.intent.getStringArrayListExtra("userAns"));
 
+		// clicking the end button again opens the result without scoring the last answer twice
+		activity.btnNext.performClick();
+		Intent again = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(100.0, again.getDoubleExtra("beg", -1), 0);
+		assertEquals(expected, again.getStringArrayListExtra("userAns"));
+
 		// ResultPage's Exit answers 1, which ends the test with 2
 		shadowOf(activity).receiveResult(result.intent, 1, new Intent());
 		assertTrue(activity.isFinishing());
