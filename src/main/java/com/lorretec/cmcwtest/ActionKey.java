@@ -93,8 +93,8 @@ public class ActionKey extends AbstractActivity{
 			txtSize = 10;
 			adSize = AdSize.BANNER;
 			break;
-		// Value 4 is xlarge; it gets the largest text and a 480x70 ad.
-		case 4: // xlarge
+		// xlarge gets the largest text and a 480x70 ad.
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 			txtSize = 15;
 			adSize = new AdSize(480, 70);
 			break;

@@ -220,7 +220,7 @@ public class ResultPage extends AbstractActivity {
 			break;
 		// Only xlarge gets the 480x70 ad; all other sizes, including an unreadable layout, use
 		// BANNER.
-		case 4: // xlarge
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 			adSize = new AdSize(480, 70);
 			break;
 		default:
