@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class ActionKey extends AbstractActivity{
 
-	DataBaseHelper _constantDatabaseHelper;
+	DataBaseHelper databaseHelper;
 	ArrayList<String> userAns;
 	private WebView webView;
 	Cursor cursor;
@@ -42,17 +42,17 @@ public class ActionKey extends AbstractActivity{
 		// txtSize.
 		setDimension();
 		advertiseCode(adSize);
-		String pish1 = "<html><body>"
+		String htmlHead = "<html><body>"
 				+ "<h1>Answer key</h1>"
 				+ "<font size=\""+txtSize+"\">"
 				+ "<ul>";
-		String pish2 = "";
+		String htmlItems = "";
 		Log.d("answerkey", ""+userAns.size());
 		for (int n = 0; n < userAns.size(); n++) {
 			// each entry is "question<correct answer<user answer"
 			String[] temp=userAns.get(n).toString().split("<");
 
-			pish2+= "<li>"
+			htmlItems+= "<li>"
 					+ temp[0]
 					+ "</br>" + "Your Answer :-  "+temp[2]+""
 					+ "</br>"
@@ -61,8 +61,8 @@ public class ActionKey extends AbstractActivity{
 					+ "</li>"
 					+ "</br>"+ "</br>";   
 		}
-		String pish3 = "</font>" + "</body></html>";
-		String myHtmlString = pish1+pish2+pish3;
+		String htmlTail = "</font>" + "</body></html>";
+		String myHtmlString = htmlHead+htmlItems+htmlTail;
 		webView.loadData(myHtmlString, "text/html", "UTF-8");
 	}
 
@@ -109,10 +109,10 @@ public class ActionKey extends AbstractActivity{
 		//Ad code
 		AdView adView = new AdView(this, adSize, "YOUR_AD_UNIT_ID");
 	
-		LinearLayout layout121 = (LinearLayout) findViewById(R.id.linearLayoutMyWP);
+		LinearLayout adContainer = (LinearLayout) findViewById(R.id.linearLayoutMyWP);
 		
 		// Add the adView to it
-		layout121.addView(adView);
+		adContainer.addView(adView);
 		// Initiate a generic request to load it with an ad
 		AdRequest adRequest = new AdRequest();
 		adView.loadAd(adRequest);

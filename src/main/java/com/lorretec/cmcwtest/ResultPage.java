@@ -31,7 +31,7 @@ public class ResultPage extends AbstractActivity {
 	Button btnExit, btnShare, btnAnskey;
 	int flagExit = 0;
 	String text;
-	DataBaseHelper _constantDatabaseHelper;
+	DataBaseHelper databaseHelper;
 	Cursor cursor;
 	int img[] = { R.drawable.litlbit, R.drawable.odlyexpert,
 			R.drawable.oddlyadvanced, R.drawable.extremespecialcase,
@@ -59,7 +59,7 @@ public class ResultPage extends AbstractActivity {
 		heading = (TextView) findViewById(R.id.txtHeading);
 		descr = (TextView) findViewById(R.id.txtDescr);
 		btnExit = (Button) findViewById(R.id.btnExit);
-		_constantDatabaseHelper = new DataBaseHelper(getApplicationContext());
+		databaseHelper = new DataBaseHelper(getApplicationContext());
 		beg = (TextView) findViewById(R.id.txt_beg);
 		intm = (TextView) findViewById(R.id.txt_intermediate);
 		adv = (TextView) findViewById(R.id.txt_Advanced);
@@ -94,7 +94,7 @@ public class ResultPage extends AbstractActivity {
 		adv.setText("" + adv.getText() + (int) advper + "%");
 		exp.setText("" + exp.getText() + (int) expper + "%");
 
-		cursor = _constantDatabaseHelper.getTestResult(id);
+		cursor = databaseHelper.getTestResult(id);
 		// Only a non-empty cursor fills the heading, description, image and share text; otherwise
 		// text stays null and the share intent carries no text.
 		if (cursor != null && cursor.getCount() > 0) {
@@ -231,10 +231,10 @@ public class ResultPage extends AbstractActivity {
 
 	private void advertiseCode(AdSize adSize) {
 		AdView adView = new AdView(this, adSize, "YOUR_AD_UNIT_ID");
-		LinearLayout layout121 = (LinearLayout) findViewById(R.id.linearLayoutMyWP);
+		LinearLayout adContainer = (LinearLayout) findViewById(R.id.linearLayoutMyWP);
 		
 		// Add the adView to it
-		layout121.addView(adView);
+		adContainer.addView(adView);
 		// Initiate a generic request to load it with an ad
 		AdRequest adRequest = new AdRequest();
 		adView.loadAd(adRequest);
