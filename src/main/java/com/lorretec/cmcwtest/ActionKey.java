@@ -24,7 +24,6 @@ public class ActionKey extends AbstractActivity{
 	Cursor cursor;
 	private AdSize adSize;
 	private Context context;
-	private static final String PIC_WIDTH = null;
 	private int txtSize;
 	
 	@Override
@@ -32,7 +31,6 @@ public class ActionKey extends AbstractActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.answer_key);
 		context = this;
-		userAns = new ArrayList<String>();
 		Intent i = getIntent();
 		// The caller must put "userAns" in the extras; if it is missing, the list is null and
 		// size() below throws.
@@ -50,7 +48,7 @@ public class ActionKey extends AbstractActivity{
 		Log.d("answerkey", ""+userAns.size());
 		for (int n = 0; n < userAns.size(); n++) {
 			// each entry is "question<correct answer<user answer"
-			String[] temp=userAns.get(n).toString().split("<");
+			String[] temp=userAns.get(n).split("<");
 
 			htmlItems+= "<li>"
 					+ temp[0]

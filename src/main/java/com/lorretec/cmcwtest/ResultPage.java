@@ -55,7 +55,6 @@ public class ResultPage extends AbstractActivity {
 		setDimension();
 		advertiseCode(adSize);
 		context = this;
-		userAns = new ArrayList<String>();
 		heading = (TextView) findViewById(R.id.txtHeading);
 		descr = (TextView) findViewById(R.id.txtDescr);
 		btnExit = (Button) findViewById(R.id.btnExit);

@@ -1,6 +1,5 @@
 package com.lorretec.cmcwtest;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -178,22 +177,22 @@ public class TestQuestion extends AbstractActivity {
 
 						// A correct answer is found by matching the stored answer against the chosen
 						// button's label, so the stored answer must equal one option's text exactly.
-						if ((quesSeries[i].getAns()).equals(ansBtn.getText())) {
+						if (quesSeries[i].getAns().equals(ansBtn.getText())) {
 							Log.d("actual answer is", "" + quesSeries[i].getAns());
 							Log.d("selected answer is", "" + ansBtn.getText());
 
-							if ((quesSeries[i].getCat()).equals("Beginner")) {
+							if (quesSeries[i].getCat().equals("Beginner")) {
 								beginner++;
 								Log.d("answer", "brg");
-							} else if ((quesSeries[i].getCat())
+							} else if (quesSeries[i].getCat()
 									.equals("Intermediate")) {
 								intermediate++;
 								Log.d("answer", "int");
-							} else if ((quesSeries[i].getCat())
+							} else if (quesSeries[i].getCat()
 									.equals("Advanced")) {
 								advanced++;
 								Log.d("answer", "advan");
-							} else if ((quesSeries[i].getCat()).equals("Expert")) {
+							} else if (quesSeries[i].getCat().equals("Expert")) {
 								expert++;
 								Log.d("answer", "expert");
 							}
@@ -253,7 +252,6 @@ public class TestQuestion extends AbstractActivity {
 						int resultid = Integer.parseInt(val, 2);
 						Log.d("String ", val + "");
 
-						Activity ac = (Activity) ct;
 						Intent i = new Intent(TestQuestion.this,
 								ResultPage.class);
 
@@ -279,7 +277,7 @@ public class TestQuestion extends AbstractActivity {
 						Log.d("answer", "selected answer " + avper);
 						Log.d("answer", "selected answer " + expper);
 
-						ac.startActivityForResult(i, 1);
+						startActivityForResult(i, 1);
 					}
 				}
 
